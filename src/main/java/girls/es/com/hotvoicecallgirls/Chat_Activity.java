@@ -118,7 +118,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
         setContentView(R.layout.activity_chat);
         ButterKnife.bind(this);
 
-        loadBanner(banner);
+        showBanner(banner);
 
         // Alternates the interstitial between entries: showing it clears the flag, and skipping it
         // sets the flag so the next entry shows it.
@@ -239,13 +239,13 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
             absent = false;
         }
         partnerName = getIntent().getStringExtra("name");
-        // Indexes Disponibles_Activity.selectedGirls. A missing extra selects entry 0, and an
+        // Indexes Disponibles_Activity.availableGirls. A missing extra selects entry 0, and an
         // index past the list throws.
         chatIndex = getIntent().getIntExtra("chat", 0);
         // A missing extra defaults to 1, the UK locale.
         countryIndex = getIntent().getIntExtra("pais", 1);
 
-        contact = Disponibles_Activity.selectedGirls.get(chatIndex);
+        contact = Disponibles_Activity.availableGirls.get(chatIndex);
 
         tv_name1.setText(contact.getText());
         // getDuration() is used as the drawable resource id of the photo.
@@ -571,9 +571,9 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
                     String response = bot.think(botConversation).getText();
 
                     boolean respuestaMala = false;
-                    // A reply containing "clever" past its first character is discarded, and the
-                    // same input is asked again.
-                    if (response.toLowerCase().indexOf("clever") > 0) {
+                    // A reply containing "clever" anywhere is discarded, and the same input is
+                    // asked again.
+                    if (response.toLowerCase().indexOf("clever") >= 0) {
                         respuestaMala = true;
                     }
                     Log.e("res",""+" "+response);
@@ -582,7 +582,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
                     while (respuestaMala) {
                         response = bot.think(botConversation).getText();
                         Log.e("",""+response);
-                        if (response.toLowerCase().indexOf("clever") > 0) {
+                        if (response.toLowerCase().indexOf("clever") >= 0) {
                             respuestaMala = true;
                         }else {
                             respuestaMala = false;

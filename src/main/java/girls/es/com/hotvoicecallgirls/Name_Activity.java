@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.a.a_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
@@ -248,12 +248,12 @@ public class Name_Activity extends ClaseAnuncios {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 }

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.tapjoy.TapjoyConnect;
 
 import girls.es.com.hotvoicecallgirls.adv.AdHelper;
@@ -184,12 +185,12 @@ public class Principal_Activity extends ClaseAnuncios {
     @Override
     protected void onResume() {
         super.onResume();
-        com.facebook.a.a_2.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.facebook.a.a_2.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 }

@@ -13,6 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.facebook.appevents.AppEventsLogger;
+
 import girls.es.com.hotvoicecallgirls.adv.AdHelper;
 import girls.es.com.hotvoicecallgirls.adv.actividad.ActividadDialogStars;
 import girls.es.com.hotvoicecallgirls.adv.clases.ClaseAnuncios;
@@ -134,12 +136,12 @@ public class Seleccion_Activity extends ClaseAnuncios {
     @Override
     protected void onResume() {
         super.onResume();
-        com.facebook.a.a_2.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.facebook.a.a_2.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 }

@@ -22,9 +22,12 @@ public class AdvApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		Parse.initialize(this,
-				"YOUR_PARSE_APPLICATION_ID",
-				"YOUR_PARSE_CLIENT_KEY");
+		// The server is a setting: the system property parse.server, else the hosted service.
+		Parse.initialize(new Parse.Configuration.Builder(this)
+				.applicationId("YOUR_PARSE_APPLICATION_ID")
+				.clientKey("YOUR_PARSE_CLIENT_KEY")
+				.server(System.getProperty("parse.server", "https://api.parse.com/1/"))
+				.build());
 
 		localeName = getResources().getConfiguration().locale.toString();
 		// A locale such as "es_ES" splits into "es" and "ES"; the language part names the push
