@@ -1,8 +1,11 @@
 package girls.es.com.hotvoicecallgirls;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,7 +43,8 @@ public class StartApp extends AppTestBase {
             }
         });
 
-        System.out.println("Loading dialog: shown, gone once the interstitial loaded");
+        System.out.println("Loading dialog \"" + shadowOf((ProgressDialog) loading).getMessage()
+                + "\": gone once the interstitial loaded");
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
         printTexts(root);
