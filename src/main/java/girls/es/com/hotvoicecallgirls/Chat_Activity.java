@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -164,8 +165,9 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
         sr.setRecognitionListener(this);
 
         recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        // locale comes from loadExtras, which must run before this.
-        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,locale);
+        // locale comes from loadExtras, which must run before this. The recognizer takes its
+        // language as a tag, e.g. "en-GB".
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,locale.toString().replace('_', '-'));
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
                 this.getPackageName());
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -259,9 +261,10 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
 
         tv_name2.setText("" + partnerName);
 
-        if (hasPhoto) {
+        // A temp file that is no image leaves the default photo.
+        Bitmap bitmap = hasPhoto ? BitmapFactory.decodeFile(tempImagePath()) : null;
+        if (bitmap != null) {
             // The saved temp picture is re-encoded as PNG in place before it is shown.
-            Bitmap bitmap = BitmapFactory.decodeFile(tempImagePath());
 
             try {
                 FileOutputStream out = new FileOutputStream(tempImagePath());
@@ -362,8 +365,10 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
 
                 } catch (FileNotFoundException ex) {
                     Log.e(this.getPackageName(), "Fail to charge File");
+                    return;
                 } catch (IOException e) {
                     Log.e(this.getPackageName(), "Fail to copy File");
+                    return;
                 }
 
             }
@@ -372,6 +377,10 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
             options.inSampleSize = (getResources().getDisplayMetrics().widthPixels > 480 || getResources().getDisplayMetrics().heightPixels > 480) ? 1 : 2;
 
             Bitmap bitmap = BitmapFactory.decodeFile(tempImagePath());
+            // A file that is no image is left, and nothing is cropped.
+            if (bitmap == null) {
+                return;
+            }
             File file = new File(tempImagePath());
 
             try {
@@ -459,6 +468,12 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
     protected void onPause() {
         super.onPause();
         AppEventsLogger.deactivateApp(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sr.destroy();
     }
 
     private void startListening()
@@ -563,9 +578,10 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Retries until a reply has been published. Any exception during a request starts a
-            // new attempt with the same entrada.
-            while (!answerReady) {
+            // Retries until a reply has been published, at most three attempts. Any exception
+            // during a request starts a new attempt with the same entrada after a second.
+            int attempts = 0;
+            while (!answerReady && attempts++ < 3) {
                 try {
                     botConversation.setText(entrada);
                     String response = bot.think(botConversation).getText();
@@ -602,6 +618,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
                     e.printStackTrace();
                     Log.e("",""+e.toString());
                     answerReady = false;
+                    SystemClock.sleep(1000);
                 }
             }
             return null;

@@ -114,7 +114,7 @@ public class Disponibles_Activity extends ClaseAnuncios{
 	}
 	
 	private void pickGirls() {
-		if (!comingBack) {	//pick girls ALWAYS unless user is coming back to Disponibles (otherwise the girls will change everytime)
+		if (!comingBack || availableGirls == null) {	//pick girls ALWAYS unless user is coming back to Disponibles (otherwise the girls will change everytime), or the process was restarted
             availableGirls = new ArrayList<TextItem>();
 			// Shuffling and taking the first three gives three distinct entries. girlNames needs
 			// at least three items or get(2) throws.

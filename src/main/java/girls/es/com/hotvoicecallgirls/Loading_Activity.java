@@ -31,9 +31,9 @@ public class Loading_Activity extends ClaseAnuncios{
 	boolean hasImage;
 
     /**
-     * Static, so it is shared by every instance, and each onCreate resets it to true.
+     * Per instance, so a back press clears only this screen's flag, and each onCreate sets it to true.
      */
-    public static boolean canNavigate; //prevents the switch to Disponibles_Activity if the user leaves Loading before the 4 secs
+    public boolean canNavigate; //prevents the switch to Disponibles_Activity if the user goes back from Loading before the 4 secs
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -154,8 +154,10 @@ public class Name_Activity extends ClaseAnuncios {
                     os.close();
                 } catch (FileNotFoundException e1) {
                     Log.e(getPackageName(), "Fail to charge File");
+                    return;
                 } catch (IOException e) {
                     Log.e(getPackageName(), "Fail to copy File");
+                    return;
                 }
             }
             
@@ -168,6 +170,9 @@ public class Name_Activity extends ClaseAnuncios {
             Bitmap bitmap;
             File optimizedImage;
             bitmap = BitmapFactory.decodeFile(tempImagePath);
+            // A file that is no image is left, and nothing is cropped.
+            if (bitmap == null)
+                return;
             optimizedImage = new File(tempImagePath);
 
             // Compress to PNG or JPEG

@@ -2,13 +2,17 @@ package girls.es.com.hotvoicecallgirls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
@@ -21,6 +25,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +49,8 @@ public class ChatActivityTest extends AppTestBase {
         mic.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         assertEquals("Release to send", hint.getText().toString());
         assertTrue(((AnimationDrawable) mic.getDrawable()).isRunning());
-        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent() != null);
+        Intent listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
+        assertEquals("de", listening.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         mic.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         assertEquals("Hold to record", hint.getText().toString());
 
@@ -62,7 +68,10 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals("Cancion de amor para ti?", Chat_Activity.history.get(1));
 
         View voice = row(rows, 2);
-        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        voice = row(rows, 2);
+        assertSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        ShadowTextToSpeech tts = shadowOf(engine);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         voice.findViewById(R.id.iv_boton).performClick();
         assertEquals("Cancion de amor para ti?", tts.getLastSpokenText());
@@ -70,6 +79,10 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals(20, ((SeekBar) voice.findViewById(R.id.seekbar)).getMax());
         voice.findViewById(R.id.iv_boton).performClick();
         assertTrue(tts.isStopped());
+        // Stopped while the engine never began: the row's poll ends.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Handler poll = ReflectionHelpers.getField(rows.getAdapter().getItem(2), "handler");
+        assertFalse(poll.hasMessages(0));
 
         chat.onBackPressed();
         next(chat, Disponibles_Activity.class);
@@ -86,6 +99,25 @@ public class ChatActivityTest extends AppTestBase {
         });
         assertFalse(Chat_Activity.history.get(1).toLowerCase().contains("clever"));
         assertEquals(2, Collections.frequency(cleverbotServer.getInputs(), "clever girl"));
+    }
+
+    @Test
+    public void replyServiceThatKeepsFailingGivesRecordingBack() throws Exception {
+        System.setProperty("cleverbot.url", cleverbotServer.getUrl().replace("getreply", "gone"));
+        try {
+            Chat_Activity chat = openChatWithMissingGirl();
+            final ImageView mic = (ImageView) chat.findViewById(R.id.iv_record);
+            say("hello");
+            assertFalse(mic.isEnabled());
+            waitFor(new Condition() {
+                public boolean holds() {
+                    return mic.isEnabled();
+                }
+            });
+            assertEquals(1, Chat_Activity.history.size());
+        } finally {
+            System.setProperty("cleverbot.url", cleverbotServer.getUrl());
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Job 11: the public static helpers, each as its comment says.
@@ -63,7 +65,14 @@ public class HelpersTest extends AppTestBase {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(AdHelper.isNetworkAvailable(app, true));
 
-        assertEquals(app.getPackageName(), AdHelper.getForegroundPackage(app));
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(
+                "com.example.background", 1, new String[] {"com.example.background"});
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(
+                "com.example.front", 2, new String[] {"com.example.front"});
+        front.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(background, front));
+        assertEquals("com.example.front", AdHelper.getForegroundPackage(app));
         assertTrue(AdHelper.hasLauncherActivity(app, app.getPackageName()));
         assertFalse(AdHelper.hasLauncherActivity(app, "com.example.other"));
 

@@ -90,6 +90,10 @@ public class LoadingAndListTest extends AppTestBase {
         chatScreen.onBackPressed();
         list = next(chatScreen, Disponibles_Activity.class);
         assertEquals(Arrays.asList(names), Arrays.asList(names(list)));
+        // A restarted process has no list to come back to: a new set is drawn.
+        Disponibles_Activity.availableGirls = null;
+        list = Robolectric.buildActivity(Disponibles_Activity.class, list.getIntent()).setup().get();
+        assertEquals(3, new HashSet<>(Arrays.asList(names(list))).size());
         list.onBackPressed();
         next(list, Seleccion_Activity.class);
     }

@@ -2,6 +2,7 @@ package girls.es.com.hotvoicecallgirls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,27 @@ public class NameActivityTest extends AppTestBase {
         assertEquals(0xFF, in.read());
         assertEquals(0xD8, in.read());
         in.close();
+    }
+
+    @Test
+    public void pickedFileThatIsNoImageIsLeftOnBothScreens() throws Exception {
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        FileOutputStream out = new FileOutputStream(notes);
+        out.write("no picture".getBytes());
+        out.close();
+        Name_Activity name = Robolectric.buildActivity(Name_Activity.class).setup().get();
+        name.findViewById(R.id.iv_foto).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(name).getNextStartedActivityForResult();
+        shadowOf(name).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertNull(shadowOf(name).getNextStartedActivityForResult());
+
+        // The chat opens with the photo flag, and Temp.png holds the text now.
+        Chat_Activity chat = ChatActivityTest.openChatWithMissingGirl();
+        shadowOf(chat).clearNextStartedActivities();
+        chat.findViewById(R.id.iv_foto2).performClick();
+        picker = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertNull(shadowOf(chat).getNextStartedActivityForResult());
     }
 
     private static int[] greenPixels(int count) {

@@ -58,18 +58,20 @@ public class SpeechRow {
             playButton = (ImageView) view.findViewById(textId);
             progressBar = (SeekBar) view.findViewById(seekBarId);
             progressBar.setEnabled(false);
-            // Each build of the view creates its own TextToSpeech engine.
-            tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+            // The first build of the view creates the row's TextToSpeech engine; later builds reuse it.
+            if (tts == null) {
+                tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 
-                @Override
-                public void onInit(int status) {
-                    // The locale is set only after the engine reports it initialised without
-                    // error.
-                    if (status != TextToSpeech.ERROR) {
-                        tts.setLanguage(locale);
+                    @Override
+                    public void onInit(int status) {
+                        // The locale is set only after the engine reports it initialised without
+                        // error.
+                        if (status != TextToSpeech.ERROR) {
+                            tts.setLanguage(locale);
+                        }
                     }
-                }
-            });
+                });
+            }
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -83,7 +85,10 @@ public class SpeechRow {
                         // about 2 s.
                         progressBar.setMax(countWords(Chat_Activity.history.get(position)) * 4);
                         Log.e("ff", countWords(Chat_Activity.history.get(position)) + " " + Chat_Activity.history.get(position));
-                        tts.speak(Chat_Activity.history.get(position), TextToSpeech.QUEUE_FLUSH, null);
+                        // Before the engine has initialised, speak fails and nothing is started.
+                        if (tts.speak(Chat_Activity.history.get(position), TextToSpeech.QUEUE_FLUSH, null) == TextToSpeech.ERROR) {
+                            return;
+                        }
                         speaking = true;
                         startSpeech(playButton, progressBar);
                     }
@@ -144,14 +149,14 @@ public class SpeechRow {
 
     /**
      * Polls the engine every 100 ms. Until speech begins it shows the loading animation. While
-     * speaking it advances the bar and shows pause. Once speech stops after having started, it
-     * resets to play and zero and stops polling.
+     * speaking it advances the bar and shows pause. Once speech stops after having started, or
+     * the user stops it while loading, it resets to play and zero and stops polling.
      */
     public void startSpeech(final ImageView imageView, final SeekBar seekBar) {
         Runnable task = new Runnable() {
             public void run() {
                 if (!tts.isSpeaking()) {
-                    if (speechStarted == false) {
+                    if (speechStarted == false && speaking) {
                         startLoading(imageView);
                         handler.postDelayed(this, 100);
                     } else {

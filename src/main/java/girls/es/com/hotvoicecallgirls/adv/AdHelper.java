@@ -113,12 +113,17 @@ public class AdHelper {
 	public static String getForegroundPackage(Context context) {
 		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// From API 21 getRunningTasks reports only the caller's own tasks, so the first running
-		// process entry is used instead.
+		// From API 21 getRunningTasks reports only the caller's own tasks, so the running process
+		// marked foreground is used instead; null when there is none.
 		if (Build.VERSION.SDK_INT > 20) {
 			List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager
 					.getRunningAppProcesses();
-			return procInfos.get(0).processName;
+			for (ActivityManager.RunningAppProcessInfo procInfo : procInfos) {
+				if (procInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+					return procInfo.pkgList[0];
+				}
+			}
+			return null;
 		} else {
 			List<ActivityManager.RunningTaskInfo> task = activityManager.getRunningTasks(1);
 			return task.get(0).topActivity.getPackageName();
