@@ -618,7 +618,9 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
                     e.printStackTrace();
                     Log.e("",""+e.toString());
                     answerReady = false;
-                    SystemClock.sleep(1000);
+                    if (attempts < 3) {
+                        SystemClock.sleep(1000);
+                    }
                 }
             }
             return null;
