@@ -250,8 +250,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
         contact = Disponibles_Activity.availableGirls.get(chatIndex);
 
         tv_name1.setText(contact.getText());
-        // getDuration() is used as the drawable resource id of the photo.
-        iv_foto1.setImageResource(contact.getDuration());
+        iv_foto1.setImageResource(contact.getImageId());
 
         if (absent) {
             iv_ausente1.setVisibility(View.VISIBLE);

@@ -99,8 +99,7 @@ public class Disponibles_Activity extends ClaseAnuncios{
 	
 	private void loadGirls() {
         girlNames = new ArrayList<TextItem>();
-		// pickGirls reads the resource id back through getDuration() and the name through
-		// getText().
+		// pickGirls reads the photo back through getImageId() and the name through getText().
 		girlNames.add(new TextItem("Cassandra", 1, R.mipmap.g1, 1));//Name, number, resource_id, pais
 		girlNames.add(new TextItem("Esther", 2, R.mipmap.g2, 1));
 		girlNames.add(new TextItem("Amelia", 3, R.mipmap.g3, 1));
@@ -155,12 +154,11 @@ public class Disponibles_Activity extends ClaseAnuncios{
 				break;
 		}
 
-		// getDuration() holds the image resource id here, the third TextItem constructor argument.
-		iv_foto1.setImageResource(availableGirls.get(0).getDuration()); //give the girls their pics and names
+		iv_foto1.setImageResource(availableGirls.get(0).getImageId()); //give the girls their pics and names
 		tv_name1.setText(availableGirls.get(0).getText()+"");
-		iv_foto2.setImageResource(availableGirls.get(1).getDuration());
+		iv_foto2.setImageResource(availableGirls.get(1).getImageId());
 		tv_name2.setText(availableGirls.get(1).getText()+"");
-		iv_foto3.setImageResource(availableGirls.get(2).getDuration());
+		iv_foto3.setImageResource(availableGirls.get(2).getImageId());
 		tv_name3.setText(availableGirls.get(2).getText()+"");
 	}
 	

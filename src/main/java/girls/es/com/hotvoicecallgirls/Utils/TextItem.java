@@ -1,25 +1,25 @@
 package girls.es.com.hotvoicecallgirls.Utils;
 
 /**
- * A text with its position, duration and offset; only text and duration have getters.
+ * A chat partner: name, number, photo resource id and country; only name and photo have getters.
  */
 public class TextItem {
 	public String getText() {
 		return text;
 	}
 
-	public int getDuration() {
-		return duration;
+	public int getImageId() {
+		return imageId;
 	}
 
-	int position, offset, duration;
+	int position, country, imageId;
 	String text;
 
-	public TextItem(String text, int position, int duration, int offset) {
+	public TextItem(String text, int position, int imageId, int country) {
 		super();
 		this.text = text;
 		this.position = position;
-		this.duration = duration;
-		this.offset = offset;
+		this.imageId = imageId;
+		this.country = country;
 	}
 }
