@@ -91,7 +91,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
 
     boolean hasPhoto, absent;
     int chatIndex, countryIndex;
-    String partnerName;
+    String userName;
 
     private ListView chatList;
     private SpeechRowAdapter chatAdapter;
@@ -240,7 +240,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
         }else{
             absent = false;
         }
-        partnerName = getIntent().getStringExtra("name");
+        userName = getIntent().getStringExtra("name");
         // Indexes Disponibles_Activity.availableGirls. A missing extra selects entry 0, and an
         // index past the list throws.
         chatIndex = getIntent().getIntExtra("chat", 0);
@@ -258,7 +258,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
             iv_ausente1.setVisibility(View.GONE);
         }
 
-        tv_name2.setText("" + partnerName);
+        tv_name2.setText("" + userName);
 
         // A temp file that is no image leaves the default photo.
         Bitmap bitmap = hasPhoto ? BitmapFactory.decodeFile(tempImagePath()) : null;
@@ -449,7 +449,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
         Principal_Activity.showAdOnNext = false;
         Intent i = new Intent(this, Disponibles_Activity.class);
         i.putExtra("image", hasPhoto);
-        i.putExtra("name", partnerName);
+        i.putExtra("name", userName);
         i.putExtra("back", true);
         i.putExtra("pais",countryIndex);
         startActivity(i);

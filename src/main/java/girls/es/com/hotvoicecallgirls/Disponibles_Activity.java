@@ -59,7 +59,7 @@ public class Disponibles_Activity extends ClaseAnuncios{
 	 * doChat1..3, and pickGirls reuses the list when comingBack is true.
 	 */
 	public static ArrayList<TextItem> availableGirls;
-	String girlName;
+	String userName;
 
 	int country;
 	boolean hasImage;
@@ -184,14 +184,14 @@ public class Disponibles_Activity extends ClaseAnuncios{
 		// draws a new set.
 		if(getIntent().getBooleanExtra("back", false)) {comingBack=true;} else {comingBack=false;} //when coming back to Disponibles
 		if(getIntent().getBooleanExtra("image", false)) {hasImage=true;} else {hasImage=false;} //if user has a custom or default profile pic
-		girlName=getIntent().getStringExtra("name"); //user's name
+		userName=getIntent().getStringExtra("name"); //user's name
 		country = getIntent().getIntExtra("pais", 1); //user's country, 1 by default
 	}
 	
 	@OnClick(R.id.iv_chat1) public void doChat1 (View v) {
 		Intent intent = new Intent(Disponibles_Activity.this, Chat_Activity.class);
 		intent.putExtra("image", hasImage);
-		intent.putExtra("name", girlName);
+		intent.putExtra("name", userName);
 		intent.putExtra("chat", 0); //0 = girl1, 1 = girl2, 2= girl 3
 		intent.putExtra("pais", country);
         // Only the slot matching missingGirl gets "aus"; the others send no such extra.
@@ -205,7 +205,7 @@ public class Disponibles_Activity extends ClaseAnuncios{
 	@OnClick(R.id.iv_chat2) public void doChat2 (View v) {
 		Intent intent = new Intent(Disponibles_Activity.this, Chat_Activity.class);
 		intent.putExtra("image", hasImage);
-		intent.putExtra("name", girlName);
+		intent.putExtra("name", userName);
 		intent.putExtra("chat", 1);
 		intent.putExtra("pais", country);
         if(missingGirl == 2) {intent.putExtra("aus", true);}
@@ -217,7 +217,7 @@ public class Disponibles_Activity extends ClaseAnuncios{
 	@OnClick(R.id.iv_chat3) public void doChat3 (View v) {
 		Intent intent = new Intent(Disponibles_Activity.this, Chat_Activity.class);
 		intent.putExtra("image", hasImage);
-		intent.putExtra("name", girlName);
+		intent.putExtra("name", userName);
 		intent.putExtra("chat", 2);
 		intent.putExtra("pais", country);
         if(missingGirl == 3) {intent.putExtra("aus", true);}
@@ -236,7 +236,7 @@ public class Disponibles_Activity extends ClaseAnuncios{
         // forwarded.
         Intent intent = new Intent(Disponibles_Activity.this, Seleccion_Activity.class);
 		intent.putExtra("image", hasImage);
-		intent.putExtra("name", girlName);
+		intent.putExtra("name", userName);
 		startActivity(intent);
 		overridePendingTransition(0, 0);
 		finish(); 

@@ -26,7 +26,7 @@ public class Loading_Activity extends ClaseAnuncios{
     @Bind(R.id.hueco_banner) LinearLayout banner;
 	AnimationDrawable loadingAnimation;
 
-	String girlName;
+	String userName;
 	int country;
 	boolean hasImage;
 
@@ -77,7 +77,7 @@ public class Loading_Activity extends ClaseAnuncios{
 	
 	private void readIntentExtras() { //read info coming from previous Activity
 		if(getIntent().getBooleanExtra("image", false)) {hasImage=true;} else {hasImage=false;}
-		girlName=getIntent().getStringExtra("name");
+		userName=getIntent().getStringExtra("name");
 		country = getIntent().getIntExtra("pais", 1);
 	}
 
@@ -87,7 +87,7 @@ public class Loading_Activity extends ClaseAnuncios{
             // No "back" extra is sent, so Disponibles_Activity draws a new set of entries.
             Intent intent = new Intent(Loading_Activity.this, Disponibles_Activity.class); //move (without transition) to next Activity
             intent.putExtra("image", hasImage);
-            intent.putExtra("name", girlName);
+            intent.putExtra("name", userName);
             intent.putExtra("pais", country);
             startActivity(intent);
             overridePendingTransition(0, 0);
@@ -100,7 +100,7 @@ public class Loading_Activity extends ClaseAnuncios{
         canNavigate = false;
         Intent intent = new Intent(Loading_Activity.this, Seleccion_Activity.class);
         intent.putExtra("image", hasImage);
-        intent.putExtra("name", girlName);
+        intent.putExtra("name", userName);
         startActivity(intent);
         overridePendingTransition(0, 0);
         finish();

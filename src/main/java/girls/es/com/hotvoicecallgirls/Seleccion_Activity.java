@@ -26,7 +26,7 @@ import girls.es.com.hotvoicecallgirls.adv.clases.ClaseAnuncios;
 public class Seleccion_Activity extends ClaseAnuncios {
     SharedPreferences prefs;
     boolean withImage;
-    String playerName;
+    String userName;
     @Bind(R.id.hueco_banner) LinearLayout banner;
 
     @Override
@@ -59,7 +59,7 @@ public class Seleccion_Activity extends ClaseAnuncios {
             withImage = false;
         }
         // May be null if the extra is absent; it is forwarded unchanged.
-        playerName = getIntent().getStringExtra("name");
+        userName = getIntent().getStringExtra("name");
     }
 
     public void openStarsDialog(){
@@ -77,7 +77,7 @@ public class Seleccion_Activity extends ClaseAnuncios {
         }else{
             Intent loading = new Intent(this, Loading_Activity.class);
             loading.putExtra("image", withImage);
-            loading.putExtra("name", playerName);
+            loading.putExtra("name", userName);
             // The index matches the number of the view, iv_p1 to iv_p9.
             loading.putExtra("pais", pIndex);
             startActivity(loading);
