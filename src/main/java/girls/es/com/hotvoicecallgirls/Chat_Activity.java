@@ -84,7 +84,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
     @Bind(R.id.tv_rec)
     TextView tv_rec;
 
-    AnimationDrawable rocketAnimation;
+    AnimationDrawable recordAnimation;
 
     Locale locale;
     TextItem contact;
@@ -149,12 +149,12 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
         chatAdapter = new SpeechRowAdapter(this, messages);
         chatList.setAdapter(chatAdapter);
 
-        BotFactory aFactory = new BotFactory();
+        BotFactory botFactory = new BotFactory();
         // If creation fails, the exception is only printed and bot and botConversation stay null.
         try {
-            Bot factory = aFactory.create(BotType.CLEVERBOT);
+            Bot cleverbot = botFactory.create(BotType.CLEVERBOT);
             botConversation = new BotThought();
-            bot = factory.createSession();
+            bot = cleverbot.createSession();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,15 +207,15 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
     private void showRecordingState() {
         // This resource must be an AnimationDrawable, or the cast below throws.
         iv_record.setImageResource(R.anim.anim_parpadeo);
-        rocketAnimation = (AnimationDrawable) iv_record.getDrawable();
-        rocketAnimation.start();
+        recordAnimation = (AnimationDrawable) iv_record.getDrawable();
+        recordAnimation.start();
         tv_rec.setText("Release to send");
     }
 
     private void showIdleState() {
-        // rocketAnimation is null until the first recording.
-        if (rocketAnimation != null && rocketAnimation.isRunning()) {
-            rocketAnimation.stop();
+        // recordAnimation is null until the first recording.
+        if (recordAnimation != null && recordAnimation.isRunning()) {
+            recordAnimation.stop();
         }
         iv_record.setImageResource(R.mipmap.bt_micro);
         tv_rec.setText("Hold to record");
@@ -425,8 +425,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
     public void doFoto(View view) {
         Intent intentpick = new Intent(Intent.ACTION_GET_CONTENT);
         intentpick.setType("image/*");
-        // 2 equals PICK_FROM_FILE, so the result takes the copy branch.
-        startActivityForResult(intentpick, 2);
+        startActivityForResult(intentpick, PICK_FROM_FILE);
     }
 
     private String tempImagePath() {
@@ -521,11 +520,11 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
     public void onResults(Bundle results) {
         showRecordingState();
 
-        ArrayList matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
 
 
         // Only the first and sole match is used.
-        entrada = removeAccents((String) matches.get(0));
+        entrada = removeAccents(matches.get(0));
 
         messages.add(new SpeechRow(entrada, R.layout.detalle_user, R.id.tv_user,1,this,locale,0));
         history.add("nada");
@@ -591,12 +590,12 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
                     if (response.toLowerCase().indexOf("clever") >= 0) {
                         respuestaMala = true;
                     }
-                    Log.e("res",""+" "+response);
+                    Log.e("res"," "+response);
 
                     // Ask again while the reply mentions the bot
                     while (respuestaMala) {
                         response = bot.think(botConversation).getText();
-                        Log.e("",""+response);
+                        Log.e("",response);
                         if (response.toLowerCase().indexOf("clever") >= 0) {
                             respuestaMala = true;
                         }else {
@@ -615,7 +614,7 @@ public class Chat_Activity extends ClaseAnuncios implements RecognitionListener 
                     answerReady = true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("",""+e.toString());
+                    Log.e("",e.toString());
                     answerReady = false;
                     if (attempts < 3) {
                         SystemClock.sleep(1000);
