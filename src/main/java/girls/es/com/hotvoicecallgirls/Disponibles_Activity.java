@@ -155,11 +155,11 @@ public class Disponibles_Activity extends ClaseAnuncios{
 		}
 
 		iv_foto1.setImageResource(availableGirls.get(0).getImageId()); //give the girls their pics and names
-		tv_name1.setText(availableGirls.get(0).getText()+"");
+		tv_name1.setText(availableGirls.get(0).getText());
 		iv_foto2.setImageResource(availableGirls.get(1).getImageId());
-		tv_name2.setText(availableGirls.get(1).getText()+"");
+		tv_name2.setText(availableGirls.get(1).getText());
 		iv_foto3.setImageResource(availableGirls.get(2).getImageId());
-		tv_name3.setText(availableGirls.get(2).getText()+"");
+		tv_name3.setText(availableGirls.get(2).getText());
 	}
 	
 	private void resizeTexts() { //resize texts depending on screen width

@@ -95,9 +95,8 @@ public class Name_Activity extends ClaseAnuncios {
         if (!tempFolder.exists())
             tempFolder.mkdirs();
 
-        File tempFileImg = new File(tempFolder, "Temp" + ".png");
-        String tempImage = tempFileImg.getAbsolutePath();
-        return tempImage;
+        File tempFileImg = new File(tempFolder, "Temp.png");
+        return tempFileImg.getAbsolutePath();
     }
 
     @Override

@@ -83,8 +83,8 @@ public class EspecialImageView extends ImageView {
         Xfermode mode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         paint.setXfermode(mode);
 
-        Bitmap scaledCircle = Bitmap.createScaledBitmap(circleBitmap, Math.round(w), Math.round(h), true);
-        Bitmap scaledFrame = Bitmap.createScaledBitmap(frameBitmap, Math.round(w), Math.round(h), true);
+        Bitmap scaledCircle = Bitmap.createScaledBitmap(circleBitmap, w, h, true);
+        Bitmap scaledFrame = Bitmap.createScaledBitmap(frameBitmap, w, h, true);
 
         // Order matters: photo, then mask, then frame, so the frame is drawn after the cut and is
         // not clipped.
